@@ -1,0 +1,9 @@
+package uk.ac.cam.ch.oscar;
+
+/**
+ * Data that can be plotted as a spectrum.
+ */
+public interface SpectrumInterface
+{
+	public SpectrumInfo getSI();
+}
