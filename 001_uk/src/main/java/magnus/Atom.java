@@ -213,7 +213,7 @@ class Atom
         if (group == 6)
         {
             atomicNumber = 14;
-            period = 1;
+            period = 4;
         }
         else if (group == 8)
         {

@@ -237,25 +237,25 @@ class Transform3D {
         double cosS2 = dz / rxz;
         double sinS2 = dy / rxz;
         m3.m11 = cosS2;
-        m3.m12 = sinS2;
-        m3.m21 = -sinS2;
+        m3.m12 = -sinS2;
+        m3.m21 = sinS2;
         m3.m22 = cosS2;
         double r = Math.sqrt((dx * dx) + (dy * dy) + (dz * dz));
         double cosS3 = rxz / r;
         double sinS3 = dx / r;
         m4.m00 = cosS3;
-        m4.m02 = sinS3;
-        m4.m20 = -sinS3;
+        m4.m02 = -sinS3;
+        m4.m20 = sinS3;
         m4.m22 = cosS3;
         space1.multiply(m2);
         space1.multiply(m3);
         space1.multiply(m4);
         // These sign flips transpose the rotations in place. They must come after space1 has used
         // m3 and m4.
-        m4.m02 = -sinS3;
-        m4.m20 = sinS3;
-        m3.m12 = -sinS2;
-        m3.m21 = sinS2;
+        m4.m02 = sinS3;
+        m4.m20 = -sinS3;
+        m3.m12 = sinS2;
+        m3.m21 = -sinS2;
         m2.m03 = x1;
         m2.m13 = y1;
         m2.m23 = z1;

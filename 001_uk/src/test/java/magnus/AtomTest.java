@@ -84,18 +84,19 @@ public class AtomTest
     }
 
     @Test
-    public void groupMapsBackToAnAtomicNumber()
+    public void everyGroupMapsBackToItsOwnRangeAndPeriod()
     {
-        Atom a = new Atom(0, 0, 0);
-        a.group = 8;
-        a.lookupAtomicNumber();
-        assertEquals(23, a.atomicNumber);
-        assertEquals(11, a.period);
-
-        a.group = 2;
-        a.lookupAtomicNumber();
-        assertEquals(64, a.atomicNumber);
-        assertEquals(7, a.period);
+        for (int n = 0; n <= 64; n++)
+        {
+            Atom a = new Atom(0, 0, 0, n);
+            int group = a.group;
+            int period = a.period;
+            a.lookupAtomicNumber();
+            Atom back = new Atom(0, 0, 0, a.atomicNumber);
+            assertEquals("group " + group, group, back.group);
+            assertEquals("period of group " + group, period, a.period);
+            assertEquals("period of group " + group, period, back.period);
+        }
     }
 
     @Test

@@ -64,15 +64,24 @@ public class Transform3DTest
     }
 
     @Test
-    public void alignToCarriesTheFirstPointToTheOriginAndBack()
+    public void alignToCarriesTheAxisOntoPlusZAndBack()
     {
-        Transform3D space1 = new Transform3D();
-        Transform3D space2 = new Transform3D();
-        Transform3D.alignTo(space1, space2, 1, 2, 3, 4, 6, 3);
-        assertArrayEquals(new double[] {0, 0, 0}, apply(space1, 1, 2, 3), 1e-9);
+        double[][] cases = {
+            // p1, p2, |p2 - p1|
+            {0, 0, 0, 0, 3, 4, 5},
+            {0, 0, 0, 1, 1, 1, Math.sqrt(3)},
+            {1, 2, 3, 4, 6, 3, 5}
+        };
+        for (double[] c : cases)
+        {
+            Transform3D space1 = new Transform3D();
+            Transform3D space2 = new Transform3D();
+            Transform3D.alignTo(space1, space2, c[0], c[1], c[2], c[3], c[4], c[5]);
+            assertArrayEquals(new double[] {0, 0, 0}, apply(space1, c[0], c[1], c[2]), 1e-9);
+            assertArrayEquals(new double[] {0, 0, c[6]}, apply(space1, c[3], c[4], c[5]), 1e-9);
 
-        space1.multiply(space2);
-        assertArrayEquals(new double[] {4, 6, 3}, apply(space1, 4, 6, 3), 1e-9);
-        assertArrayEquals(new double[] {-2, 7, 0.5}, apply(space1, -2, 7, 0.5), 1e-9);
+            space1.multiply(space2);
+            assertArrayEquals(new double[] {-2, 7, 0.5}, apply(space1, -2, 7, 0.5), 1e-9);
+        }
     }
 }

@@ -149,7 +149,7 @@ public class NatureData implements DataInterface {
     // Group 1 is an optional shade word, then one or more colour words, each of which may carry an
     // "-ish" ending. Both "off-white" and "pale yellowish" are taken whole, and "infra-red" is
     // kept out.
-    final Pattern re = new Pattern("\t\t\t(\t\\<\t\t\t\t(?: (?:off|deep|light|brilliant|dark) [\\/\\s\u2013\\-\\?]+ )?\t\t\t\t(?: (?:pale|emerald|creamy|canary|lemon|brick|bright|clear|cream|pink|white|colou?rless|yellow|(?<!infra-)red|blue|green|brown|straw|buff|grey|gray|purple|black|beige|violet|orange|golden|colou?red|tan) (?:\\w*ish)? \\b [\\/\u2013\\-\\?\\s]*? )+\t\t\t\t\\>\t\t\t)\t\t",9);
+    final Pattern re = new Pattern("\t\t\t(\t\\<\t\t\t\t(?: (?:off|deep|light|brilliant|dark) [\\/\\s\u2013\\-\\?]+ )?\t\t\t\t(?: (?:pale|emerald|creamy|canary|lemon|brick|bright|clear|cream|pink|white|colou?rless|yellow|(?<!infra-)red|blue|green|brown|straw|buff|grey|gray|purple|black|beige|violet|orange|golden|colou?red|tan) (?:\\w*ish)? \\b [\\/\u2013\\-\\?\\s]* )+\t\t\t\t\\>\t\t\t)\t\t",9);
     Matcher m = re.matcher(data);
     found = m.find();
     if (found) {

@@ -32,4 +32,21 @@ public class NatureDataTest
 		assertEquals("viscous", nature.getnature_StateModifier());
 		assertEquals("oil", nature.getnature_NonSolidState());
 	}
+
+	@Test
+	public void colourTakesEveryColourWord()
+	{
+		String[][] cases = {
+			// text, colour
+			{"The product was a pale yellow viscous oil", "pale yellow"},
+			{"a pale yellowish oil", "pale yellowish"},
+			{"a white crystalline solid", "white"},
+		};
+		for (String[] c : cases)
+		{
+			NatureData nature = new NatureData();
+			nature.Parse(c[0]);
+			assertEquals(c[0], c[1], nature.getnature_Colour());
+		}
+	}
 }
