@@ -197,7 +197,7 @@ private String matchbp_TempPoint(String data) {
                 "^\\s*(" +  //start of m.group(1)
 				 "[+–\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)" +
 			 ")" + //end of type of Temp
-	            "\\s*(?![–\\-\\?]|\\.\\d)" + //not followed by a range dash
+	            "\\s*(?!\\s*[–\\-\\?]|\\.\\d)" + //not followed by a range dash
 		   "",9);
 
         Matcher m = TempPNUMBER.matcher(data);

@@ -151,8 +151,8 @@ public class CNMRPeakData implements DataPointInterface
 		Matcher m = null;
 		int i = 0;
 		// Anchored at the start, past an optional "about". As in UVPeakData, the lookahead refuses a
-		// following dash, which leaves a range for the lower and upper matchers.
-		re = new Pattern("\t\t\t^\\s*(?:about\\s+)?(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*(?![\u2013\\-\\?]|\\.\\d)\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+		// following dash, also after spaces, which leaves a range for the lower and upper matchers.
+		re = new Pattern("\t\t\t^\\s*(?:about\\s+)?(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*(?!\\s*[\u2013\\-\\?]|\\.\\d)\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 		m = re.matcher(data);
 
 		found = m.find();

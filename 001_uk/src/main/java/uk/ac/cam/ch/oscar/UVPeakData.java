@@ -162,9 +162,9 @@ public class UVPeakData implements DataPointInterface
 		Matcher m = null;
 		int i = 0;
 		// Tabs in the pattern are layout that IGNORE_SPACES drops. The pattern is anchored at the
-		// start. Its lookahead rejects a following dash, '?' or decimal tail, which leaves a range
-		// for the lower and upper matchers.
-		re = new Pattern("\t\t\t^\\s*(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*(?![\u2013\\-\\?]|\\.\\d)\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+		// start. Its lookahead rejects a following dash or '?', also after spaces, or a decimal tail,
+		// which leaves a range for the lower and upper matchers.
+		re = new Pattern("\t\t\t^\\s*(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*(?!\\s*[\u2013\\-\\?]|\\.\\d)\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 		m = re.matcher(data);
 
 		found = m.find();

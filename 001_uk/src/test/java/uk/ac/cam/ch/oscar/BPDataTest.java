@@ -19,6 +19,9 @@ public class BPDataTest
 		assertEquals("15 mmHg", bp.getbp_Pressure());
 		assertEquals("Boiling Point:\n   Range: 135 - 137 \u00b0C\n   Pressure: 15 mmHg\n\n", bp.getDetails());
 		assertTrue(bp.getXML().contains("<value id=\"templower\">135</value>"));
+
+		bp.Parse("bp 135 - 137 \u00b0C");
+		assertEquals("Boiling Point:\n   Range: 135 - 137 \u00b0C\n\n", bp.getDetails());
 	}
 
 	@Test

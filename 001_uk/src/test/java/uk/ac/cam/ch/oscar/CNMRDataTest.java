@@ -62,6 +62,7 @@ public class CNMRDataTest
 			{"about 30.1", "   30.1 ppm\n"},
 			{"40.1 [CH2, m]", "   40.1 ppm (CH2) m\n"},
 			{"12.0 {C}", "   12.0 ppm (C)\n"},
+			{"77.0 - 76.5 (CH2)", "   77.0 - 76.5 ppm (CH2)\n"},
 			{"129.8 (2 x CH)", "   129.8 ppm 2 x CH\n"},
 			{"116.2 (d, J(C,F) 21 Hz)", "   116.2 ppm d, J(C,F) 21 Hz\n"},
 		};

@@ -37,6 +37,10 @@ public class UVPeakDataTest
 				+ "            <value id=\"lmaxupper\">270</value>\n"
 				+ "            <value id=\"logE\">4.37</value>\n"
 				+ "         </peak>\n", peak.getXML());
+
+		UVPeakData spaced = new UVPeakData();
+		spaced.Parse("250 - 270 nm");
+		assertEquals(260f, spaced.getX(), 0f);
 	}
 
 	@Test
