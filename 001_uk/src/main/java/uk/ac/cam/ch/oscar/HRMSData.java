@@ -149,7 +149,7 @@ public class HRMSData
             out += "         <value id=\"formula\">" + prophrms_Formula + "</value>\n";
         }
         if (prophrms_IonDefined) {
-            out += "         <value id=\"ion\">" + prophrms_Ion + "</value>\n";
+            out += "         <value id=\"ion\">" + prophrms_Ion.replace("&", "&amp;").replace("<", "&lt;") + "</value>\n";
         }
         if (prophrms_RequiredDefined) {
             out += "         <value id=\"required\">" + prophrms_Required + "</value>\n";
