@@ -37,7 +37,7 @@ private boolean	   prop__bp_Pressure__PNUMBERDefined	= false;
  * overwrites defined and blockdata.
  */
 public String Parse(String inputtext) {
-    // flags 9: case-insensitive, whitespace in the pattern is ignored
+    // case-insensitive, whitespace in the pattern is ignored
     Pattern re = new Pattern(
             "\\b b\\.?p\\.? " + //bp 
             "\\W+?" +  //bp - 135-137
@@ -64,7 +64,7 @@ public String Parse(String inputtext) {
 			")" +  //end of pressure
 			"" +
             ")?" + //pressure part is optional
-            "",9);
+            "", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
     Matcher m = re.matcher(inputtext);
     defined = m.find();
@@ -163,7 +163,7 @@ private String matchDeleteProlog(String data) {
         // Takes everything before the first digit, dash or '?', so that the number-anchored
         // patterns that follow start on the first temperature. Text that already begins with a
         // digit gives an empty prolog, which leaves the flag false.
-        Pattern NotAnything = new Pattern("^([^\\d–\\-\\?]*)",9);
+        Pattern NotAnything = new Pattern("^([^\\d–\\-\\?]*)", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
         Matcher m = NotAnything.matcher(data);
         Match = m.find();
@@ -198,7 +198,7 @@ private String matchbp_TempPoint(String data) {
 				 "[+–\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)" +
 			 ")" + //end of type of Temp
 	            "\\s*(?!\\s*[–\\-\\?]|\\.\\d)" + //not followed by a range dash
-		   "",9);
+		   "", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
         Matcher m = TempPNUMBER.matcher(data);
         Match = m.find();
@@ -231,7 +231,7 @@ private String matchbp_TempLower(String data) {
 				 "[+–\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)" +
 			 ")" + //end of type of Temp
 	            "\\s*(?=[–\\-\\?])" + //followed by a range dash
-		   "",9);
+		   "", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
         Matcher m = TempPNUMBER.matcher(data);
         Match = m.find();
@@ -264,7 +264,7 @@ private String matchbp_TempUpper(String data) {
                 "^\\s*[–\\-\\?]\\s*(" +  //start of m.group(1)
 				 "[+–\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)" +
 			")" +
-		   "",9);
+		   "", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
         Matcher m = TempPNUMBER.matcher(data);
         Match = m.find();
@@ -308,7 +308,7 @@ private String matchbp_Pressure(String data) {
 			")" + //end of pressure number
 			"\\s* (?: mmHg|Torr|mbar )" +  //pressure_units
 			")" +  //end of pressure
-		   "",9);
+		   "", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
         Matcher m = PressurePNUMBER.matcher(data);
         Match = m.find();

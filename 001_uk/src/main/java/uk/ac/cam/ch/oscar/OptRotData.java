@@ -28,9 +28,9 @@ public class OptRotData implements DataInterface {
     String outputtext = inputtext;
     // Matches "[x]" with at most one character inside the brackets, an optional D and a digit. The
     // lazy .*? then runs to the first balanced group: parentheses nested up to three deep, or
-    // square brackets or braces two deep. Spaces and tabs in the pattern are ignored under flag 9,
+    // square brackets or braces two deep. Spaces and tabs in the pattern are ignored under IGNORE_SPACES,
     // and the group must lie on the same line. "[α]D25 +12.5 (c 1.0, CHCl3)" is taken whole.
-    final Pattern re = new Pattern("\\[.?\\]\\s*D?\\W*\\d.*? \t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t",9);
+    final Pattern re = new Pattern("\\[.?\\]\\s*D?\\W*\\d.*? \t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
     final Matcher m = re.matcher(inputtext);
     defined = m.find();
     if (defined) {
@@ -133,7 +133,7 @@ public class OptRotData implements DataInterface {
     boolean found = false;
     // Digits are taken only when next to D, either before or after it, so "[α]D25" and "[α]25D"
     // both give "25". With no D, nothing is found.
-    final Pattern re = new Pattern("\\[.?\\]\\s*D?((?<=D)\\d+|\\d+(?=D))D?",9);
+    final Pattern re = new Pattern("\\[.?\\]\\s*D?((?<=D)\\d+|\\d+(?=D))D?", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
     Matcher m = re.matcher(data);
     found = m.find();
     if (found) {
@@ -159,7 +159,7 @@ public class OptRotData implements DataInterface {
     // The sign may be '+', en dash, hyphen or '?'. The number must be followed only by non-word
     // characters up to a "(". From " +12.5 (c 1.0, CHCl3)" it captures "+12.5" and removes the gap
     // too, but not the "(".
-    final Pattern re = new Pattern("(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\W*?(?=\\()",9);
+    final Pattern re = new Pattern("(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\W*?(?=\\()", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
     Matcher m = re.matcher(data);
     found = m.find();
     if (found) {
@@ -184,7 +184,7 @@ public class OptRotData implements DataInterface {
     boolean found = false;
     // The lookbehind keeps "(" out of the match. Removing "c 1.0" leaves "( , CHCl3)" for the
     // solvent step, and "(c = 0.5" gives "0.5".
-    final Pattern re = new Pattern("(?<=\\()\\s*c\\W*(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)",9);
+    final Pattern re = new Pattern("(?<=\\()\\s*c\\W*(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
     Matcher m = re.matcher(data);
     found = m.find();
     if (found) {
@@ -208,7 +208,7 @@ public class OptRotData implements DataInterface {
   private String matchoptrot_Solvent(String data) {
     boolean found = false;
     // Only the listed solvents are recognised. Matching ignores case, so "pyridine" also counts.
-    final Pattern re = new Pattern("\\(.*?((?:CCl4|CHCl3|chloroform|DMF|Et2O|EtOH|DMSO|CH2Cl2|C6H6|AcOH|H2O|MeOH|methanol|C2H5OH|Pyridine)).*?\\)",9);
+    final Pattern re = new Pattern("\\(.*?((?:CCl4|CHCl3|chloroform|DMF|Et2O|EtOH|DMSO|CH2Cl2|C6H6|AcOH|H2O|MeOH|methanol|C2H5OH|Pyridine)).*?\\)", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
     Matcher m = re.matcher(data);
     found = m.find();
     if (found) {
