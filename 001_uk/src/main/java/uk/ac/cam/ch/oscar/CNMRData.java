@@ -80,10 +80,10 @@ public class CNMRData implements DataInterface, SpectrumInterface
 	
 	public String Parse(String inputtext)
 	{
-		jregex.Pattern spectrumbr;
-		jregex.Matcher spectrumbmatcher;
+		Pattern spectrumbr;
+		Matcher spectrumbmatcher;
 		int openbr;
-		spectrumbr = new jregex.Pattern("\t\t\t\t\\b\t\t\t\t\t\t\t(?:\t\t\t\t(NMR\\W*)? (d|\u0111|\u03b4|\u00e4)C\t\t\t|\t13C\\W*NMR\t\t\t|\t\\b(?-i:C)\\b(?!\\))\t\t\t)\t\t\t\t\t\t(?: \\W* for\\s+\\w+ (?: (![\\(\\);]).)*?)?\t\t\t\t\t\t\t( ((?![\\(\\[\\{])\\W)* \t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t)\t\t )\t\t?\t\t\t\t(\\W+(d|\u0111|\u03b4|\u00e4|C)+\\b)?\t\t\t\t[\\s:=]+?\t\t\t\t(?: \\W*ppm\\W*?)?\t\t\t\t(?: peaks\\s+at\\s+)?\t\t\t\t\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t(?:\t\t\t\t\t\t\t(?: \\s* (,|and|including|&|;|\\/) \\s* )+\t\t\t\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t)+\t\t\t(?!-)\t\t\t\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+		spectrumbr = new Pattern("\t\t\t\t\\b\t\t\t\t\t\t\t(?:\t\t\t\t(NMR\\W*)? (d|\u0111|\u03b4|\u00e4)C\t\t\t|\t13C\\W*NMR\t\t\t|\t\\b(?-i:C)\\b(?!\\))\t\t\t)\t\t\t\t\t\t(?: \\W* for\\s+\\w+ (?: (![\\(\\);]).)*?)?\t\t\t\t\t\t\t( ((?![\\(\\[\\{])\\W)* \t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t)\t\t )\t\t?\t\t\t\t(\\W+(d|\u0111|\u03b4|\u00e4|C)+\\b)?\t\t\t\t[\\s:=]+?\t\t\t\t(?: \\W*ppm\\W*?)?\t\t\t\t(?: peaks\\s+at\\s+)?\t\t\t\t\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t(?:\t\t\t\t\t\t\t(?: \\s* (,|and|including|&|;|\\/) \\s* )+\t\t\t\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t)+\t\t\t(?!-)\t\t\t\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 		spectrumbmatcher = spectrumbr.matcher(inputtext);
 		defined = spectrumbmatcher.find();
 		if (defined)
@@ -234,8 +234,8 @@ public class CNMRData implements DataInterface, SpectrumInterface
 		boolean found=false;
 		Matcher m;
 
-		jregex.Pattern re;
-		re = new jregex.Pattern("(\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t(?:\t\t\t\t\t\t\t(?: \\s* (,|and|including|&|;|\\/) \\s* )+\t\t\t\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t)+\t\t\t(?!-)\t\t)$", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+		Pattern re;
+		re = new Pattern("(\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t(?:\t\t\t\t\t\t\t(?: \\s* (,|and|including|&|;|\\/) \\s* )+\t\t\t\t\t\t\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t\t\t\t)+\t\t\t(?!-)\t\t)$", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 		m = re.matcher(data);
 		found = m.find();
 		if (found)
@@ -246,7 +246,7 @@ public class CNMRData implements DataInterface, SpectrumInterface
 				data.substring(openbr+m.group(0).length(), data.length());		
 			
 			boolean foundpeak=false;
-			re = new jregex.Pattern("(\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t)", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+			re = new Pattern("(\t\t\t(\t(?:about\\s+)?\t\t\t\t\t\t\t[+\u2013\\-\\?]?\t\t\t\\d{1,3}(?:\\.\\d+)?\t\t\t(?: \\s* [\u2013\\-\\?] \\s* \\d{1,3}(?:\\.\\d+)? )?\t\t\t(?: \\s*\\* )? \t\t\t\t\t\t(?: \t\t\t\\s*\t\t\t(?:\t\t\t\t\t\t\t(?:\t\t\t\t\\( (?: [^\\(\\)] | \\( (?: [^\\(\\)] | \\( [^\\(\\)]+ \\) )+ \\) )+ \\)\t\t\t|\t\\[ (?: [^\\[\\]] | \\[ [^\\[\\]]+ \\] )+ \\]\t\t\t|\t\\{ (?: [^\\{\\}] | \\{ [^\\{\\}]+ \\} )+ \\}\t\t\t)\t\t (?: \\s*\\* )?\t\t\t)\t\t )?\t\t\t)\t\t\t(?!\\w|\\s*=)\t\t)", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 			
 			m = re.matcher(peakblock);
 			foundpeak = m.find();
@@ -278,8 +278,8 @@ public class CNMRData implements DataInterface, SpectrumInterface
 	{
 		boolean found=false;
 		Matcher m;
-		jregex.Pattern re;
-		re = new jregex.Pattern("\\W((?:\\[2H6\\]DMSO|Si\\(CH3\\)3|Me2CO-d6|\\(CH3CH2\\)2O|\\(OCH2CH2\\)2|Acetone-d6|C2HCl3|C4D8O|C4D8O2|C4H8O|C5D5N|C6D5CD3|C6D5NO2|C6D6|C6H5CD3|CCl4|CD2Cl2|CD3CD2OD|CD3CD2OH|CD3CN|CD3COCD3|CD3COOD|CD3NO2|CD3OD|CD3OH|CD3SOCD3|CDCl3|CF3CO2D|CF3COOD|CH3CH3OD|CH3OCH3|CH3OD|CHCl2CHCl2|Cl2CHCHCl2|Cl2DCCDCl2|CS2|D2O|d5-pyridine|d6-acetone|d6-DMSO|d6-THF|d8-toluene|DCM-d2|DCOOD|DMF-d7|DMSO-d6|Et2O|EtOD|Me2NCHO|MeOD|Pyridine-d5|THF-d6|Toluene-d8))\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);		
+		Pattern re;
+		re = new Pattern("\\W((?:\\[2H6\\]DMSO|Si\\(CH3\\)3|Me2CO-d6|\\(CH3CH2\\)2O|\\(OCH2CH2\\)2|Acetone-d6|C2HCl3|C4D8O|C4D8O2|C4H8O|C5D5N|C6D5CD3|C6D5NO2|C6D6|C6H5CD3|CCl4|CD2Cl2|CD3CD2OD|CD3CD2OH|CD3CN|CD3COCD3|CD3COOD|CD3NO2|CD3OD|CD3OH|CD3SOCD3|CDCl3|CF3CO2D|CF3COOD|CH3CH3OD|CH3OCH3|CH3OD|CHCl2CHCl2|Cl2CHCHCl2|Cl2DCCDCl2|CS2|D2O|d5-pyridine|d6-acetone|d6-DMSO|d6-THF|d8-toluene|DCM-d2|DCOOD|DMF-d7|DMSO-d6|Et2O|EtOD|Me2NCHO|MeOD|Pyridine-d5|THF-d6|Toluene-d8))\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);		
 		m = re.matcher(data);
 		found = m.find();
 		if (found)
@@ -322,8 +322,8 @@ public class CNMRData implements DataInterface, SpectrumInterface
 	{
 		boolean found=false;
 		Matcher m;
-		jregex.Pattern re;
-		re = new jregex.Pattern("\\W((?:Me4Si|CFCl3))\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);		
+		Pattern re;
+		re = new Pattern("\\W((?:Me4Si|CFCl3))\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);		
 		m = re.matcher(data);
 		found = m.find();
 		if (found)
@@ -367,8 +367,8 @@ public class CNMRData implements DataInterface, SpectrumInterface
 	{
 		boolean found=false;
 		Matcher m;
-		jregex.Pattern re;
-		re = new jregex.Pattern("\\b(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*MHz\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+		Pattern re;
+		re = new Pattern("\\b(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*MHz\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
 		m = re.matcher(data);
 		found = m.find();
@@ -413,9 +413,9 @@ public class CNMRData implements DataInterface, SpectrumInterface
 	{
 		boolean found=false;
 		Matcher m;
-		jregex.Pattern re;
+		Pattern re;
 
-		re = new jregex.Pattern("\\b(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*K\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
+		re = new Pattern("\\b(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*K\\b", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 
 		m = re.matcher(data);
 		found = m.find();
