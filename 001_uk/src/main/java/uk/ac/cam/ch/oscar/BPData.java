@@ -15,20 +15,20 @@ public class BPData implements DataInterface {
 private boolean    defined            = false;
 private String	   blockdata			= "";
 
-private String proppDeleteP__DeleteProlog__NOTANYTHING = "";
-private boolean	   proppDeleteP__DeleteProlog__NOTANYTHINGDefined	= false;
+private String propDeleteProlog = "";
+private boolean	   propDeletePrologDefined	= false;
 
-private String prop__bp_TempPoint__PNUMBER = "";
-private boolean	   prop__bp_TempPoint__PNUMBERDefined	= false;
+private String propbp_TempPoint = "";
+private boolean	   propbp_TempPointDefined	= false;
 
-private String prop__bp_TempLower__PNUMBER = "";
-private boolean	   prop__bp_TempLower__PNUMBERDefined	= false;
+private String propbp_TempLower = "";
+private boolean	   propbp_TempLowerDefined	= false;
 
-private String prop__bp_TempUpper__PNUMBER = "";
-private boolean	   prop__bp_TempUpper__PNUMBERDefined	= false;
+private String propbp_TempUpper = "";
+private boolean	   propbp_TempUpperDefined	= false;
 
-private String prop__bp_Pressure__PNUMBER = "";
-private boolean	   prop__bp_Pressure__PNUMBERDefined	= false;
+private String propbp_Pressure = "";
+private boolean	   propbp_PressureDefined	= false;
 
 
 /**
@@ -103,9 +103,9 @@ public String getDetails() {
     	returnval += "Boiling Point:\n";
         // This line prints only when a lower bound was found. The upper bound is taken from a
         // separate match.
-        if(prop__bp_TempLower__PNUMBERDefined)returnval+="   Range: "+prop__bp_TempLower__PNUMBER+" - "+prop__bp_TempUpper__PNUMBER+" °C\n";
-        if(prop__bp_TempPoint__PNUMBERDefined)returnval+="   Single point: "+prop__bp_TempPoint__PNUMBER+" °C\n";
-        if(prop__bp_Pressure__PNUMBERDefined)returnval+="   Pressure: "+prop__bp_Pressure__PNUMBER+"\n";
+        if(propbp_TempLowerDefined)returnval+="   Range: "+propbp_TempLower+" - "+propbp_TempUpper+" °C\n";
+        if(propbp_TempPointDefined)returnval+="   Single point: "+propbp_TempPoint+" °C\n";
+        if(propbp_PressureDefined)returnval+="   Pressure: "+propbp_Pressure+"\n";
         returnval+="\n";
     }
 
@@ -118,9 +118,9 @@ public String getDetailsHTML() {
     returnval += "<a name=\"Boiling Point\"></a>";
     returnval += "Boiling Point</h3>";
     returnval += "<ul>";
-    if(prop__bp_TempLower__PNUMBERDefined)returnval+="<li><b>Range:</b> "+prop__bp_TempLower__PNUMBER+" - "+prop__bp_TempUpper__PNUMBER+" °C";
-    if(prop__bp_TempPoint__PNUMBERDefined)returnval+="<li><b>Single point:</b> "+prop__bp_TempPoint__PNUMBER+" °C";
-    if(prop__bp_Pressure__PNUMBERDefined)returnval+="<li><b>Pressure:</b> "+prop__bp_Pressure__PNUMBER+"";
+    if(propbp_TempLowerDefined)returnval+="<li><b>Range:</b> "+propbp_TempLower+" - "+propbp_TempUpper+" °C";
+    if(propbp_TempPointDefined)returnval+="<li><b>Single point:</b> "+propbp_TempPoint+" °C";
+    if(propbp_PressureDefined)returnval+="<li><b>Pressure:</b> "+propbp_Pressure+"";
     returnval += "</ul>";
 
     return returnval;
@@ -131,10 +131,10 @@ public String getXML() {
     // Defined flag is set.
     if(!defined) return "";
     String returnval = "      <data class=\"bp\" type=\"property\">\n";
-    if(prop__bp_TempPoint__PNUMBERDefined)returnval+="         <value id=\"temppoint\">"+prop__bp_TempPoint__PNUMBER+"</value>\n";
-    if(prop__bp_TempLower__PNUMBERDefined)returnval+="         <value id=\"templower\">"+prop__bp_TempLower__PNUMBER+"</value>\n";
-    if(prop__bp_TempUpper__PNUMBERDefined)returnval+="         <value id=\"tempupper\">"+prop__bp_TempUpper__PNUMBER+"</value>\n";
-    if(prop__bp_Pressure__PNUMBERDefined)returnval+="         <value id=\"pressure\">"+prop__bp_Pressure__PNUMBER+"</value>\n";
+    if(propbp_TempPointDefined)returnval+="         <value id=\"temppoint\">"+propbp_TempPoint+"</value>\n";
+    if(propbp_TempLowerDefined)returnval+="         <value id=\"templower\">"+propbp_TempLower+"</value>\n";
+    if(propbp_TempUpperDefined)returnval+="         <value id=\"tempupper\">"+propbp_TempUpper+"</value>\n";
+    if(propbp_PressureDefined)returnval+="         <value id=\"pressure\">"+propbp_Pressure+"</value>\n";
     returnval+="      </data>\n";
     return returnval;
 }
@@ -168,27 +168,27 @@ private String matchDeleteProlog(String data) {
         Matcher m = NotAnything.matcher(data);
         Match = m.find();
         if(Match) {
-            this.proppDeleteP__DeleteProlog__NOTANYTHING = m.group(1);	           
+            this.propDeleteProlog = m.group(1);	           
             int startloc = data.indexOf(m.group(0));
             data = data.substring(0,startloc)+data.substring(startloc+m.group(0).length(),data.length());
-        }else this.proppDeleteP__DeleteProlog__NOTANYTHING = "";
+        }else this.propDeleteProlog = "";
 
-        this.proppDeleteP__DeleteProlog__NOTANYTHINGDefined = Match;
+        this.propDeletePrologDefined = Match;
 
         // An empty capture counts as not found, so each Defined flag is true only when its value
         // is non-empty.
-        if(this.proppDeleteP__DeleteProlog__NOTANYTHING=="")this.proppDeleteP__DeleteProlog__NOTANYTHINGDefined = false;
-        if(this.proppDeleteP__DeleteProlog__NOTANYTHING==null){this.proppDeleteP__DeleteProlog__NOTANYTHINGDefined = false;this.proppDeleteP__DeleteProlog__NOTANYTHING="";}
+        if(this.propDeleteProlog=="")this.propDeletePrologDefined = false;
+        if(this.propDeleteProlog==null){this.propDeletePrologDefined = false;this.propDeleteProlog="";}
 	  
         return data;
 }
 
 public boolean isDeletePrologDefined() {
-	return this.proppDeleteP__DeleteProlog__NOTANYTHINGDefined ;
+	return this.propDeletePrologDefined ;
 }
 
 public String getDeleteProlog() {
-	return this.proppDeleteP__DeleteProlog__NOTANYTHING ;
+	return this.propDeleteProlog ;
 }
 
 private String matchbp_TempPoint(String data) {
@@ -203,25 +203,25 @@ private String matchbp_TempPoint(String data) {
         Matcher m = TempPNUMBER.matcher(data);
         Match = m.find();
         if(Match) {
-            this.prop__bp_TempPoint__PNUMBER = m.group(1);	           
+            this.propbp_TempPoint = m.group(1);	           
             int startloc = data.indexOf(m.group(0));
             data = data.substring(0,startloc)+data.substring(startloc+m.group(0).length(),data.length());
-        }else this.prop__bp_TempPoint__PNUMBER = "";
+        }else this.propbp_TempPoint = "";
 
-        this.prop__bp_TempPoint__PNUMBERDefined = Match;
+        this.propbp_TempPointDefined = Match;
 
-        if(this.prop__bp_TempPoint__PNUMBER=="")this.prop__bp_TempPoint__PNUMBERDefined = false;
-        if(this.prop__bp_TempPoint__PNUMBER==null){this.prop__bp_TempPoint__PNUMBERDefined = false;this.prop__bp_TempPoint__PNUMBER="";}
+        if(this.propbp_TempPoint=="")this.propbp_TempPointDefined = false;
+        if(this.propbp_TempPoint==null){this.propbp_TempPointDefined = false;this.propbp_TempPoint="";}
 	  
         return data;
 }
 
 public boolean isbp_TempPointDefined() {
-	return this.prop__bp_TempPoint__PNUMBERDefined ;
+	return this.propbp_TempPointDefined ;
 }
 
 public String getbp_TempPoint() {
-    return this.prop__bp_TempPoint__PNUMBER ;
+    return this.propbp_TempPoint ;
 }
 
 private String matchbp_TempLower(String data) {
@@ -236,25 +236,25 @@ private String matchbp_TempLower(String data) {
         Matcher m = TempPNUMBER.matcher(data);
         Match = m.find();
         if(Match) {
-            this.prop__bp_TempLower__PNUMBER = m.group(1);	           
+            this.propbp_TempLower = m.group(1);	           
             int startloc = data.indexOf(m.group(0));
             data = data.substring(0,startloc)+data.substring(startloc+m.group(0).length(),data.length());
-        }else this.prop__bp_TempLower__PNUMBER = "";
+        }else this.propbp_TempLower = "";
 
-        this.prop__bp_TempLower__PNUMBERDefined = Match;
+        this.propbp_TempLowerDefined = Match;
 
-        if(this.prop__bp_TempLower__PNUMBER=="")this.prop__bp_TempLower__PNUMBERDefined = false;
-        if(this.prop__bp_TempLower__PNUMBER==null){this.prop__bp_TempLower__PNUMBERDefined = false;this.prop__bp_TempLower__PNUMBER="";}
+        if(this.propbp_TempLower=="")this.propbp_TempLowerDefined = false;
+        if(this.propbp_TempLower==null){this.propbp_TempLowerDefined = false;this.propbp_TempLower="";}
 	  
         return data;
 }
 
 public boolean isbp_TempLowerDefined() {
-	return this.prop__bp_TempLower__PNUMBERDefined ;
+	return this.propbp_TempLowerDefined ;
 }
 
 public String getbp_TempLower() {
-    return this.prop__bp_TempLower__PNUMBER ;
+    return this.propbp_TempLower ;
 }
 
 
@@ -269,25 +269,25 @@ private String matchbp_TempUpper(String data) {
         Matcher m = TempPNUMBER.matcher(data);
         Match = m.find();
         if(Match) {
-            this.prop__bp_TempUpper__PNUMBER = m.group(1);	           
+            this.propbp_TempUpper = m.group(1);	           
             int startloc = data.indexOf(m.group(0));
             data = data.substring(0,startloc)+data.substring(startloc+m.group(0).length(),data.length());
-        }else this.prop__bp_TempUpper__PNUMBER = "";
+        }else this.propbp_TempUpper = "";
 
-        this.prop__bp_TempUpper__PNUMBERDefined = Match;
+        this.propbp_TempUpperDefined = Match;
 
-        if(this.prop__bp_TempUpper__PNUMBER=="")this.prop__bp_TempUpper__PNUMBERDefined = false;
-        if(this.prop__bp_TempUpper__PNUMBER==null){this.prop__bp_TempUpper__PNUMBERDefined = false;this.prop__bp_TempUpper__PNUMBER="";}
+        if(this.propbp_TempUpper=="")this.propbp_TempUpperDefined = false;
+        if(this.propbp_TempUpper==null){this.propbp_TempUpperDefined = false;this.propbp_TempUpper="";}
 	  
         return data;
 }
 
 public boolean isbp_TempUpperDefined() {
-	return this.prop__bp_TempUpper__PNUMBERDefined ;
+	return this.propbp_TempUpperDefined ;
 }
 
 public String getbp_TempUpper() {
-    return this.prop__bp_TempUpper__PNUMBER ;
+    return this.propbp_TempUpper ;
 }
 
 
@@ -313,25 +313,25 @@ private String matchbp_Pressure(String data) {
         Matcher m = PressurePNUMBER.matcher(data);
         Match = m.find();
         if(Match) {
-            this.prop__bp_Pressure__PNUMBER = m.group(1);	           
+            this.propbp_Pressure = m.group(1);	           
             int startloc = data.indexOf(m.group(0));
             data = data.substring(0,startloc)+data.substring(startloc+m.group(0).length(),data.length());
-        }else this.prop__bp_Pressure__PNUMBER = "";
+        }else this.propbp_Pressure = "";
 
-        this.prop__bp_Pressure__PNUMBERDefined = Match;
+        this.propbp_PressureDefined = Match;
 
-        if(this.prop__bp_Pressure__PNUMBER=="")this.prop__bp_Pressure__PNUMBERDefined = false;
-        if(this.prop__bp_Pressure__PNUMBER==null){this.prop__bp_Pressure__PNUMBERDefined = false;this.prop__bp_Pressure__PNUMBER="";}
+        if(this.propbp_Pressure=="")this.propbp_PressureDefined = false;
+        if(this.propbp_Pressure==null){this.propbp_PressureDefined = false;this.propbp_Pressure="";}
 	  
         return data;
 }
 
 public boolean isbp_PressureDefined() {
-	return this.prop__bp_Pressure__PNUMBERDefined ;
+	return this.propbp_PressureDefined ;
 }
 
 public String getbp_Pressure() {
-    return this.prop__bp_Pressure__PNUMBER ;
+    return this.propbp_Pressure ;
 }
 
 }
