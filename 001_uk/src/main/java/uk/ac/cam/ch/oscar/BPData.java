@@ -84,16 +84,11 @@ public String getBlock() {
 }
 
 public Color getColor() {
-    Color returnval;
-    returnval = new Color(255,128,0);
-
-    return returnval;
+    return new Color(255,128,0);
 }
 
 public String getSummary() {
-    String returnval = "Boiling Point";
-	
-    return returnval;
+    return "Boiling Point";
 }
 
 public String getDetails() {

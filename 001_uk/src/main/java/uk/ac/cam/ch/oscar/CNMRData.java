@@ -117,8 +117,7 @@ public class CNMRData implements DataInterface, SpectrumInterface
 
 	public String getSummary()
 	{
-		String out = "C-NMR";
-		return out;
+		return "C-NMR";
 	}
 
 	public String getDetails()

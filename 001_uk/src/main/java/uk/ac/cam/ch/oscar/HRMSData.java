@@ -79,8 +79,7 @@ public class HRMSData
     }
 
     public String getSummary() {
-        String out = "High-Res Mass Spec";
-        return out;
+        return "High-Res Mass Spec";
     }
 
     /**

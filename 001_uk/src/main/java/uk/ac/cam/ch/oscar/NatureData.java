@@ -64,10 +64,7 @@ public class NatureData implements DataInterface {
   }
   public String getSummary() {
     // Returned even when nothing was parsed.
-    String out = "Nature";
-        
-    
-    return out;
+    return "Nature";
   }
   /**
    * Solid and non-solid states share the label "State", and both lines may appear.

@@ -54,10 +54,7 @@ public class OptRotData implements DataInterface {
     return (new Color(0,224,   0));
   }
   public String getSummary() {
-    String out = "Optical Rotation";
-        
-    
-    return out;
+    return "Optical Rotation";
   }
   public String getDetails() {
     String out = "";

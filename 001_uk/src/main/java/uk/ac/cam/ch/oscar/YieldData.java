@@ -71,9 +71,7 @@ public class YieldData implements DataInterface
 	
 	public String getSummary() 
 	{
-		String s ="Yield";
-		
-		return s;
+		return "Yield";
 	}
 	
 	public String getDetails() 
