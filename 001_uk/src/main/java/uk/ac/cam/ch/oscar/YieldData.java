@@ -40,7 +40,8 @@ public class YieldData implements DataInterface
 	public String Parse(String inputtext)
 	{
 		// Whitespace in the pattern is ignored under IGNORE_SPACES. The alternatives, in order,
-		// are:
+		// are: masses or amounts and then a percent in brackets, as in "(1.20 g, 5.2 mmol, 85%)";
+		// "85% yield", optionally followed by "(1.2 g)"; "(85%)"; and "yield of 1.2 g, 85%".
 		Pattern re = new Pattern("\t\t\t(?:\t\t\t\t\\(\t\t\t\t\t(?: \\W*? (?:\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t\\s*[kmu]?g\\b)\t\t|\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t\\s*[nm]?mol)\t\t) )+\t\t\t\t\t\\W*? \t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*%\t\t\t\t\t\t\t(?: \\W*[\\w\\s]*steps?)?\t\t\t\t\t(?: \\W*?yield)?\t\t\t\t\t\\W*?\t\t\t\t\\)\t\t\t|\t\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*%\t\t\\W*yield\t\t\t\t(?: \\W*? \\(\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t\\s*[kmu]?g\\b)\t\t\\) )?\t\t\t|\t\\(\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*%\t\t\\)\t\t\t|\tyield(?:\\s+of)?\\W+(?:\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t\\s*[kmu]?g\\b)\t\t\\W+)?\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*%\t\t\t\t\t|\t\\(\\s*\t\t\t(\t\t\t[+\u2013\\-\\?]?\\<\\d+(?:\\.\\d+)?(?!\\d)\t\t)\\s*%\t\t\\s*\\)\t\t\t)\t\t", Pattern.IGNORE_CASE | Pattern.IGNORE_SPACES);
 			Matcher m = re.matcher(inputtext);
 			defined = m.find();
